@@ -843,7 +843,7 @@ public class Framework extends FullCanvas implements Runnable
         for (int i = 0, y = help_row; i < 4; i++, y++)
         {
             // Four lines are shown 25 pixels apart starting at help_row.
-            g.drawString(CC.HELP_CONTENT[y], 5, i * 25, Graphics.TOP | Graphics.LEFT);
+            g.drawString(GameConstants.HELP_CONTENT[y], 5, i * 25, Graphics.TOP | Graphics.LEFT);
         }
 
        g.setClip(0, 0, 128, 128);

@@ -45,6 +45,8 @@ public class GameApp extends MIDlet
         // Stops the game loop and releases resources before telling the platform the MIDlet is
         // finished.
         destroyApp(false);
+        // Wakes the loop thread, which the emulator would otherwise leave waiting on a repaint.
+        app_thread.interrupt();
 
         notifyDestroyed();
 
