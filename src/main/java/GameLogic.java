@@ -1427,7 +1427,7 @@ public class GameLogic {
             g.setClip(0, 0, 128, 128);
             g.setColor(0x000000);
             g.drawString("游戏结束",
-                    text_x, text_x,
+                    text_x, text_y,
                     17);
         }
     }
@@ -1546,7 +1546,7 @@ public class GameLogic {
 
                 g.setClip(0, 0, 128, 128);
                 g.setColor(0x000000);
-                g.drawString("过  关", text_x, text_x, 20);
+                g.drawString("过  关", text_x, text_y, 20);
             }
         }
     }
@@ -2601,6 +2601,7 @@ public class GameLogic {
                         woman_dsd1 = 1;
                     }
                 }
+            }
 
                 if (woman_map_pos_y < 256 && woman_map_pos_y > 0 && woman_map_pos_x >= 0 && woman_map_pos_x < 352) {
                     for (int i = 0; i < MAP_LADDER_ID.length; i++) {
@@ -2714,7 +2715,6 @@ public class GameLogic {
                     }
                 }
 
-            }
             //前面是梯子时
 
             if (woman_State == 9 && woman_usd1 == 1) {

@@ -68,6 +68,15 @@ class Phone
         waitFor(() -> num(fw, "menu_state") == 3);
     }
 
+    // Chooses new game in the main menu, waits for the stage to load and returns the logic.
+    static GameLogic newGame(GameApp app) throws Exception
+    {
+        Framework fw = (Framework) app.display.getCurrent();
+        toMenu(fw);
+        press(fw, -5, Framework.STATE_GAMEMAIN);
+        return (GameLogic) get(fw, "game_logic");
+    }
+
     static void paint(Framework fw)
     {
         fw.paint(Image.createImage(128, 128).getGraphics());
