@@ -1462,8 +1462,7 @@ public class GameLogic {
             release_stage(stage_no);
             stage_no = 0;
             image_letter2 = null;
-        }
-        if (stage_no < 7) {
+        } else if (stage_no < 7) {
             release_stage(stage_no);
             stage_no++;
         }

@@ -143,6 +143,41 @@ public class FrameworkTest
     }
 
     @Test
+    public void eighthStageClearShowsTheCreditsThenTheMenuAndANewGameStartsAtStageOne() throws Exception
+    {
+        GameLogic g = (GameLogic) Phone.get(fw, "game_logic");
+        Phone.toMenu(fw);
+        fw.bPause = true;
+        Phone.press(fw, -5, Framework.STATE_GAMEMAIN);
+        g.stage_no = 7;
+        fw.bPause = false;
+        Phone.waitFor(() -> Phone.num(g, "state") == GameLogic.TRAVEL_MAP);
+        fw.keyPressed(-6);
+        Phone.waitFor(() -> Phone.num(g, "state") == GameLogic.GAME_READY);
+        fw.keyPressed(-6);
+        Phone.waitFor(() -> Phone.num(g, "state") == GameLogic.GAME_MAIN);
+        for (int i = 0; i < g.Object_Fruit.length; i++)
+        {
+            GameLogic.CFruit fruit = g.Object_Fruit[i];
+            int x = fruit.fruit_map_pos_x, y = fruit.fruit_map_pos_y;
+            Phone.waitFor(() -> {
+                g.hero_pos_x = x;
+                g.hero_pos_y = y;
+                return fruit.fruit_state != 0;
+            });
+        }
+        Phone.waitFor(() -> Phone.num(g, "state") == GameLogic.GAME_WIN && Phone.num(g, "time_clock") > 3);
+        assertEquals(7, g.stage_no);
+        fw.keyPressed(-5);
+        Phone.waitFor(() -> state() == Framework.STATE_MENU);
+        assertTrue(((Thread) Phone.get(app, "app_thread")).isAlive());
+        Phone.waitFor(() -> Phone.num(fw, "menu_state") == 3);
+        fw.keyPressed(-5);
+        Phone.waitFor(() -> Phone.num(g, "state") == GameLogic.TRAVEL_MAP);
+        assertEquals(0, g.stage_no);
+    }
+
+    @Test
     public void hiddenCanvasStopsTheLogic() throws Exception
     {
         fw.hideNotify();
