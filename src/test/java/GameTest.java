@@ -123,23 +123,22 @@ public class GameTest
     @Test
     public void newGameLoadsTheMapThenPansTheTravelMapToTheHero() throws Exception
     {
-        for (int step = 1; state() == GameLogic.GAME_LOADING; step++)
+        for (int counter = Phone.num(g, "load_counter"); state() == GameLogic.GAME_LOADING; counter++)
         {
-            int before = Phone.num(g, "load_counter");
+            assertTrue(counter <= 16);
+            assertEquals(counter, Phone.num(g, "load_counter"));
             Phone.paint(fw);
             tick(1);
-            assertTrue(step < 40 && Phone.num(g, "load_counter") == before + 1 || state() != GameLogic.GAME_LOADING);
         }
         assertEquals(GameLogic.TRAVEL_MAP, state());
         assertArrayEquals(mapFile(0), map());
         boolean corner = false;
-        tick(1);
-        while (state() == GameLogic.TRAVEL_MAP)
+        for (int i = 0; state() == GameLogic.TRAVEL_MAP; i++)
         {
+            assertTrue(i < 600);
             corner |= g.map_pos_x == 224 && g.map_pos_y == 128;
             Phone.paint(fw);
             tick(1);
-            assertTrue(Phone.num(g, "time_clock") < 1000);
         }
         assertTrue(corner);
         assertEquals(GameLogic.GAME_READY, state());
