@@ -157,7 +157,8 @@ public class Framework extends FullCanvas implements Runnable
      */
     private void update_state()
     {
-        if (state_new == state)
+        byte next = state_new; // read once; a key may set state_new again meanwhile.
+        if (next == state)
         {
             return;
         }
@@ -192,7 +193,7 @@ public class Framework extends FullCanvas implements Runnable
         }
 
         // 将新状态的数据初始化。
-        switch (state_new)
+        switch (next)
         {
         case STATE_SP:
         {
@@ -241,7 +242,8 @@ public class Framework extends FullCanvas implements Runnable
 
         // state changes only after initialisation, so paint never sees the new state with unloaded
         // images.
-        state = state_new;
+        time_clock = 0;
+        state = next;
     }
 
     private void running()

@@ -656,7 +656,8 @@ public class GameLogic {
         // A state change takes a whole tick. The old state is released, the new one initialised,
         // and `state` is updated last so that the release switch still sees the old state. The new
         // state's running code first runs on the next tick.
-        if (state != state_new) //状态与新状态不同时游戏进行状态变换
+        int next = state_new; // read once; a key may set state_new again meanwhile.
+        if (state != next) //状态与新状态不同时游戏进行状态变换
         {
             switch (state) {
                 case GAME_LOADING:
@@ -665,9 +666,12 @@ public class GameLogic {
                 case GAME_MAIN:
                     // Leaving GAME_MAIN for the menu, win or game-over screen keeps the stage
                     // objects and images alive, because those screens still call draw_main. Only
-                    // RETURN_MENU frees them.
-                    if (state_new == RETURN_MENU) {
+                    // RETURN_MENU frees them. The centre key on the tick a win is found goes
+                    // straight to LOADING, which still releases the won stage.
+                    if (next == RETURN_MENU) {
                         release_game();
+                    } else if (next == GAME_LOADING) {
+                        release_win();
                     }
                     break;
                 case GAME_WIN:
@@ -680,14 +684,14 @@ public class GameLogic {
                     release_gamemenu();
                     // Leaving the in-game menu back to play keeps the stage. Only choosing "back
                     // to menu" tears it down.
-                    if (state_new == RETURN_MENU) {
+                    if (next == RETURN_MENU) {
                         release_game();
                     }
                     break;
 
             }
 
-            switch (state_new) {
+            switch (next) {
                 case GAME_LOADING:
                     init_loading();
                     break;
@@ -712,7 +716,7 @@ public class GameLogic {
 
             }
 
-            state = state_new;
+            state = next;
             return;
         }
 
@@ -940,6 +944,7 @@ public class GameLogic {
                     for (int i = 0; i < 16; i++) {
                         map_stream.read(map_info[i], 0, 22);
                     }
+                    map_stream.close();
                     break;
 
                 case 15:
@@ -1870,7 +1875,7 @@ public class GameLogic {
                 } else if (Object_Hero.hero_state == 6) {
                     if (hero_pos_y + 17 > SpringBed_MapPosY && hero_pos_y + 17 <= SpringBed_MapPosY + 6) {
                         SpringBed_State = 3;
-                    } else if (hero_pos_y + 17 >= SpringBed_MapPosY + 6 && hero_pos_y + 17 <= SpringBed_MapPosY) {
+                    } else if (hero_pos_y + 17 >= SpringBed_MapPosY - 4 && hero_pos_y + 17 <= SpringBed_MapPosY) {
                         SpringBed_State = 4;
                     } else {
                         SpringBed_State = 0;
