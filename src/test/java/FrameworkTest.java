@@ -8,7 +8,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
-// Jobs 1 to 6 and 15: the MIDlet, the loop, the splash screens and the main menu.
+// The MIDlet, the loop, the splash screens and the main menu.
 public class FrameworkTest
 {
     private GameApp   app;

@@ -10,7 +10,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-// Jobs 7 to 12 and 14: the stages, driven tick by tick with the loop held.
+// The stages, driven tick by tick with the loop held.
 public class GameTest
 {
     private GameApp   app;
