@@ -398,13 +398,13 @@ public class Framework extends FullCanvas implements Runnable
         g.drawImage(img_menu_downbuffer, 0 - menu_counter1, 16 - menu_counter1, Graphics.TOP
                                          | Graphics.LEFT);
 
-        g.setClip(menu_title1_pos_x, menu_title1_pos_y, 115, 85);
+        g.setClip(menu_title1_pos_x, menu_title1_pos_y, GameConstants.IMAGE_TITLE1_WIDTH, GameConstants.IMAGE_TITLE1_HEIGHT);
         g.drawImage(image_title1, menu_title1_pos_x, menu_title1_pos_y, Graphics.TOP | Graphics.LEFT);
 
-        g.setClip(menu_title2_pos_x, menu_title2_pos_y, 61, 45);
+        g.setClip(menu_title2_pos_x, menu_title2_pos_y, GameConstants.IMAGE_TITLE2_WIDTH, GameConstants.IMAGE_TITLE2_HEIGHT);
         g.drawImage(image_title2, menu_title2_pos_x, menu_title2_pos_y, Graphics.TOP | Graphics.LEFT);
 
-        g.setClip(menu_title3_pos_x, menu_title3_pos_y, 100, 25);
+        g.setClip(menu_title3_pos_x, menu_title3_pos_y, GameConstants.IMAGE_TITLE3_WIDTH, GameConstants.IMAGE_TITLE3_HEIGHT);
         g.drawImage(image_title3, menu_title3_pos_x, menu_title3_pos_y, Graphics.TOP | Graphics.LEFT);
 
 
@@ -766,12 +766,12 @@ public class Framework extends FullCanvas implements Runnable
 
         menu_state = 0;
 
-        menu_title1_pos_x = 10;
-        menu_title1_pos_y = 30;
-        menu_title2_pos_x = 60;
-        menu_title2_pos_y = 80;
-        menu_title3_pos_x = 8;
-        menu_title3_pos_y = 48;
+        menu_title1_pos_x = GameConstants.MENU_STATE0_TITLE1_X;
+        menu_title1_pos_y = GameConstants.MENU_STATE0_TITLE1_Y;
+        menu_title2_pos_x = GameConstants.MENU_STATE0_TITLE2_X;
+        menu_title2_pos_y = GameConstants.MENU_STATE0_TITLE2_Y;
+        menu_title3_pos_x = GameConstants.MENU_STATE0_TITLE3_X;
+        menu_title3_pos_y = GameConstants.MENU_STATE0_TITLE3_Y;
 
         try
         {
@@ -842,10 +842,10 @@ public class Framework extends FullCanvas implements Runnable
         g.setColor(0x000000);
         g.setClip(5, 0, 128, 98);
         g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
-        for (int i = 0, y = help_row; i < 4; i++, y++)
+        for (int i = 0, y = help_row; i < GameConstants.HELP_ROW_SCREEN; i++, y++)
         {
             // Four lines are shown 25 pixels apart starting at help_row.
-            g.drawString(GameConstants.HELP_CONTENT[y], 5, i * 25, Graphics.TOP | Graphics.LEFT);
+            g.drawString(GameConstants.HELP_CONTENT[y], 5, i * GameConstants.HELP_ROW_HEIGHT, Graphics.TOP | Graphics.LEFT);
         }
 
        g.setClip(0, 0, 128, 128);

@@ -3,6 +3,7 @@ import com.nokia.mid.sound.Sound;
 import java.io.InputStream;
 import java.util.Random;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -743,7 +744,7 @@ public class GameLogic {
             case RETURN_MENU:
                 // Once in RETURN_MENU this state only hands control back to the framework. This
                 // class does no further work.
-                framework.state_new = 4; //回到主菜单
+                framework.state_new = Framework.STATE_MENU; //回到主菜单
                 break;
             case TRAVEL_MAP:
                 running_travelmap();
@@ -967,11 +968,11 @@ public class GameLogic {
         int text_x = 8, text_y = 64; //标题
 
         g.setColor(0x000000);
-        g.drawString("载入中", text_x, text_y, 20);
-        g.drawString("请稍等", text_x + 32 + 16 + 15, text_y, 20);
+        g.drawString("载入中", text_x, text_y, Graphics.TOP | Graphics.LEFT);
+        g.drawString("请稍等", text_x + 32 + 16 + 15, text_y, Graphics.TOP | Graphics.LEFT);
 
         g.setClip(20, 96, 4, 16); //Loading界面
-        g.drawImage(image_load, 20, 96, 20);
+        g.drawImage(image_load, 20, 96, Graphics.TOP | Graphics.LEFT);
 
         for (int i = 0; i < 10; i++) //Loading界面进度条底图
         {
@@ -979,14 +980,14 @@ public class GameLogic {
             tile_x = 24 + i * 8;
             tile_y = 96;
             g.setClip(tile_x, tile_y, 8, 16);
-            g.drawImage(image_load, tile_x - 4, tile_y, 20);
+            g.drawImage(image_load, tile_x - 4, tile_y, Graphics.TOP | Graphics.LEFT);
         }
 
         int bar_x, bar_y; //进度条边框
         bar_x = 104;
         bar_y = 96;
         g.setClip(bar_x, bar_y, 4, 16);
-        g.drawImage(image_load, bar_x - 12, bar_y, 20);
+        g.drawImage(image_load, bar_x - 12, bar_y, Graphics.TOP | Graphics.LEFT);
 
         // One 8 px bar segment is drawn per completed step. Steps from index 9 on all land on the
         // last slot at x 96, so counts above 10 do not run past the frame.
@@ -999,7 +1000,7 @@ public class GameLogic {
             }
             frame_y = 99;
             g.setClip(frame_x, frame_y, 8, 10);
-            g.drawImage(image_loadform, frame_x, frame_y, 20);
+            g.drawImage(image_loadform, frame_x, frame_y, Graphics.TOP | Graphics.LEFT);
         }
     }
 
@@ -1020,17 +1021,17 @@ public class GameLogic {
             g.setClip(0, 0, 128, 128);
             g.setColor(0x000000);
             g.drawString("准备",
-                    text_x, text_y, 20);
+                    text_x, text_y, Graphics.TOP | Graphics.LEFT);
             g.setColor(0x000000);
             g.drawString("第",
-                    text_x + 32 + 15, text_y, 20);
+                    text_x + 32 + 15, text_y, Graphics.TOP | Graphics.LEFT);
             g.setColor(0x000000);
             // stage_no is zero-based; the displayed stage is one-based.
             g.drawString(stage_no + 1 + "",
-                    text_x + 32 + 15 + 16, text_y, 20);
+                    text_x + 32 + 15 + 16, text_y, Graphics.TOP | Graphics.LEFT);
             g.setColor(0x000000);
             g.drawString("关",
-                    text_x + 32 + 15 + 16 + 10, text_y, 20);
+                    text_x + 32 + 15 + 16 + 10, text_y, Graphics.TOP | Graphics.LEFT);
         }
     }
 
@@ -1111,7 +1112,7 @@ public class GameLogic {
         g.setColor(0xFFFF00);
         g.drawString("按左软键开始",
                 64, 64,
-                17);
+                Graphics.TOP | Graphics.HCENTER);
     }
 
     //----------------------------------------------
@@ -1221,7 +1222,7 @@ public class GameLogic {
                         g.setClip(pos_x * 16 - offset_x, pos_y * 16 - offset_y, 16, 16);
                         g.drawImage(image_bg,
                                 pos_x * 16 - offset_x - (map_id_x * 16),
-                                pos_y * 16 - offset_y - (map_id_y * 16), 20);
+                                pos_y * 16 - offset_y - (map_id_y * 16), Graphics.TOP | Graphics.LEFT);
                     }
                 }
 
@@ -1277,7 +1278,7 @@ public class GameLogic {
             g.setClip(icon_lives_x, icon_lives_y, 16, 12);
             g.drawImage(image_bg,
                     icon_lives_x - 8,
-                    icon_lives_y - 32, 20);
+                    icon_lives_y - 32, Graphics.TOP | Graphics.LEFT);
             icon_lives_x += 16;
         }
 
@@ -1287,7 +1288,7 @@ public class GameLogic {
         g.setClip(hud_x, hud_y, 16, 16);
         g.drawImage(framework.image_fruit,
                 hud_x,
-                hud_y - 2, 20);
+                hud_y - 2, Graphics.TOP | Graphics.LEFT);
         hud_x += 22;
 
         hud_y = 4;
@@ -1296,7 +1297,7 @@ public class GameLogic {
         // the clip. This gives one digit, which fits because stages hold at most 8 fruits.
         g.drawImage(image_score,
                 hud_x - (Object_Hero.hero_fruits * 12),
-                hud_y, 20);
+                hud_y, Graphics.TOP | Graphics.LEFT);
         hud_x += 12;
 
         hud_y = 4;
@@ -1304,21 +1305,21 @@ public class GameLogic {
         // Cell 10 of the score strip sits between the eaten count and the stage total.
         g.drawImage(image_score,
                 hud_x - (10 * 12),
-                hud_y, 20);
+                hud_y, Graphics.TOP | Graphics.LEFT);
         hud_x += 12;
 
         hud_y = 4;
         g.setClip(hud_x, hud_y, 12, 12);
         g.drawImage(image_score,
                 hud_x - (FRUIT_NUM[stage_no] * 12),
-                hud_y, 20);
+                hud_y, Graphics.TOP | Graphics.LEFT);
 
         if (framework.bPause) {
             g.setClip(0, 0, 128, 128);
             g.setColor(0x000000);
             g.drawString("暂停",
                     48, 56,
-                    17);
+                    Graphics.TOP | Graphics.HCENTER);
         }
     }
 
@@ -1351,26 +1352,26 @@ public class GameLogic {
         g.setColor(0x000000);
         g.drawString("回到游戏",
                 64, 30,
-                17);
+                Graphics.TOP | Graphics.HCENTER);
 
         String sound_str = "音乐 ";
         if (framework.sound_enable == 1) //根据音乐开关状态输出
         {
             g.drawString(sound_str += " 开",
                     64, 46,
-                    17);
+                    Graphics.TOP | Graphics.HCENTER);
         } else {
             g.drawString(sound_str += " 关",
                     64, 46,
-                    17);
+                    Graphics.TOP | Graphics.HCENTER);
         }
 
         g.drawString("帮助",
                 64, 62,
-                17);
+                Graphics.TOP | Graphics.HCENTER);
         g.drawString("回到菜单",
                 64, 78,
-                17);
+                Graphics.TOP | Graphics.HCENTER);
 
         int arw_x, arw_y;
         arw_x = 14;
@@ -1379,9 +1380,9 @@ public class GameLogic {
         // The arrow swaps between two 16 px frames every 4 ticks.
         if ((framework.menu_counter % 8) < 4) //菜单左边箭头闪烁
         {
-            g.drawImage(framework.image_menuarw, arw_x - 16, arw_y - 0, 20);
+            g.drawImage(framework.image_menuarw, arw_x - 16, arw_y - 0, Graphics.TOP | Graphics.LEFT);
         } else {
-            g.drawImage(framework.image_menuarw, arw_x - 0, arw_y - 0, 20);
+            g.drawImage(framework.image_menuarw, arw_x - 0, arw_y - 0, Graphics.TOP | Graphics.LEFT);
         }
     }
 
@@ -1433,13 +1434,13 @@ public class GameLogic {
             g.setColor(0x000000);
             g.drawString("游戏结束",
                     text_x, text_y,
-                    17);
+                    Graphics.TOP | Graphics.HCENTER);
         }
     }
 
     private void init_win() {
         time_clock = 0;
-        if (stage_no == 7) {
+        if (stage_no == END_STAG) {
             image_buffer = null;
             image_bg = null;
             image_hero = null;
@@ -1463,11 +1464,11 @@ public class GameLogic {
      * LOADING reloads them.
      */
     private void release_win() {
-        if (stage_no == 7) {
+        if (stage_no == END_STAG) {
             release_stage(stage_no);
             stage_no = 0;
             image_letter2 = null;
-        } else if (stage_no < 7) {
+        } else if (stage_no < END_STAG) {
             release_stage(stage_no);
             stage_no++;
         }
@@ -1498,7 +1499,7 @@ public class GameLogic {
      */
     private void running_win() {
         time_clock++;
-        if (stage_no < 7) {
+        if (stage_no < END_STAG) {
             if (time_clock == 6 * 5) {
                 state_new = GAME_LOADING;
             }
@@ -1507,7 +1508,7 @@ public class GameLogic {
 
     private void draw_win(Graphics g) //过关画面，7关过关画面不同，以字幕滚动画面呈现
     {
-        if (stage_no == 7) {
+        if (stage_no == END_STAG) {
             g.setClip(0, 0, 128, 128);
             g.setColor(0x8800);
             g.fillRect(0, 0, 128, 128);
@@ -1518,27 +1519,27 @@ public class GameLogic {
             if (time_clock <= 218) {
                 img_y = (128 - (time_clock));
                 g.setClip(img_x, img_y, 31, 15);
-                g.drawImage(image_letter2, img_x - 0, img_y - 0, 20);
+                g.drawImage(image_letter2, img_x - 0, img_y - 0, Graphics.TOP | Graphics.LEFT);
                 g.setClip(img_x + 31 + 10, img_y, 33, 15);
-                g.drawImage(image_letter2, img_x + 31 + 10 - 31, img_y, 20);
+                g.drawImage(image_letter2, img_x + 31 + 10 - 31, img_y, Graphics.TOP | Graphics.LEFT);
 
                 img_y = img_y + 25;
                 g.setClip(img_x, img_y, 31, 15);
-                g.drawImage(image_letter2, img_x - 64, img_y - 0, 20);
+                g.drawImage(image_letter2, img_x - 64, img_y - 0, Graphics.TOP | Graphics.LEFT);
                 g.setClip(img_x + 31 + 10, img_y, 49, 15);
-                g.drawImage(image_letter2, img_x + 31 + 10 - 95, img_y, 20);
+                g.drawImage(image_letter2, img_x + 31 + 10 - 95, img_y, Graphics.TOP | Graphics.LEFT);
 
                 img_y = img_y + 25;
                 g.setClip(img_x, img_y, 33, 15);
-                g.drawImage(image_letter2, img_x - 144, img_y - 0, 20);
+                g.drawImage(image_letter2, img_x - 144, img_y - 0, Graphics.TOP | Graphics.LEFT);
                 g.setClip(img_x + 33 + 10, img_y, 33, 15);
-                g.drawImage(image_letter2, img_x + 33 + 10 - 177, img_y, 20);
+                g.drawImage(image_letter2, img_x + 33 + 10 - 177, img_y, Graphics.TOP | Graphics.LEFT);
 
                 img_y = img_y + 25;
                 g.setClip(img_x, img_y, 34, 15);
-                g.drawImage(image_letter2, img_x - 210, img_y - 0, 20);
+                g.drawImage(image_letter2, img_x - 210, img_y - 0, Graphics.TOP | Graphics.LEFT);
                 g.setClip(img_x + 34 + 10, img_y, 49, 15);
-                g.drawImage(image_letter2, img_x + 34 + 10 - 244, img_y, 20);
+                g.drawImage(image_letter2, img_x + 34 + 10 - 244, img_y, Graphics.TOP | Graphics.LEFT);
             } else {
                 state_new = RETURN_MENU;
                 image_letter2 = null;
@@ -1550,7 +1551,7 @@ public class GameLogic {
 
                 g.setClip(0, 0, 128, 128);
                 g.setColor(0x000000);
-                g.drawString("过  关", text_x, text_y, 20);
+                g.drawString("过  关", text_x, text_y, Graphics.TOP | Graphics.LEFT);
             }
         }
     }
@@ -1630,7 +1631,7 @@ public class GameLogic {
         // On the win screen any key moves on: after stage 7 back to the main menu, otherwise to
         // the next stage's loading.
         if (state == GAME_WIN) {
-            if (stage_no == 7) {
+            if (stage_no == END_STAG) {
                 state_new = RETURN_MENU;
             } else {
                 state_new = GAME_LOADING;
@@ -1653,7 +1654,7 @@ public class GameLogic {
         } else if (state == GAME_WIN) {
             switch (key) {
                 case -6:
-                    if (stage_no == 7) {
+                    if (stage_no == END_STAG) {
                         state_new = RETURN_MENU;
                     } else {
                         state_new = GAME_LOADING;
@@ -1675,22 +1676,22 @@ public class GameLogic {
         if (true) {
             switch (key) {
                 case -1:
-                case 50: //上
+                case Canvas.KEY_NUM2: //上
 
                     keyMove |= 0x0001;
                     break;
                 case -2:
-                case 56: //下
+                case Canvas.KEY_NUM8: //下
 
                     keyMove |= 0x0010;
                     break;
                 case -3:
-                case 52: //左
+                case Canvas.KEY_NUM4: //左
 
                     keyMove |= 0x0100;
                     break;
                 case -4:
-                case 54: //右
+                case Canvas.KEY_NUM6: //右
 
                     keyMove |= 0x1000;
                     break;
@@ -1699,7 +1700,7 @@ public class GameLogic {
                     // was requested this tick.
                     switch (state_new) {
                         case GAME_WIN:
-                            if (stage_no == 7) {
+                            if (stage_no == END_STAG) {
                                 state_new = RETURN_MENU;
                             } else {
                                 state_new = GAME_LOADING;
@@ -1750,25 +1751,25 @@ public class GameLogic {
 
         switch (key) {
             case -1:
-            case 50: //上
+            case Canvas.KEY_NUM2: //上
 
                 // Each release mask clears only its own direction bit, leaving other held keys
                 // set.
                 keyMove &= 0xfffe;
                 break;
             case -2:
-            case 56: //下
+            case Canvas.KEY_NUM8: //下
 
                 keyMove &= 0xffef;
                 break;
             case -3:
-            case 52: //左
+            case Canvas.KEY_NUM4: //左
 
                 keyMove &= 0xfeff;
 
                 break;
             case -4:
-            case 54: //右
+            case Canvas.KEY_NUM6: //右
 
                 keyMove &= 0xefff;
 
@@ -1937,7 +1938,7 @@ public class GameLogic {
                                 32, 16);
                         g.drawImage(image_rabbit,
                                 SpringBed_PosX - (32 * (anim_no / 5)),
-                                SpringBed_PosY, 20);
+                                SpringBed_PosY, Graphics.TOP | Graphics.LEFT);
                         break;
                     case 1:
                         g.setClip(SpringBed_PosX,
@@ -1945,7 +1946,7 @@ public class GameLogic {
                                 32, 16);
                         g.drawImage(image_rabbit,
                                 SpringBed_PosX - (32 * 0),
-                                SpringBed_PosY - (16), 20);
+                                SpringBed_PosY - (16), Graphics.TOP | Graphics.LEFT);
                         break;
                     case 2:
                         g.setClip(SpringBed_PosX,
@@ -1953,7 +1954,7 @@ public class GameLogic {
                                 32, 16);
                         g.drawImage(image_rabbit,
                                 SpringBed_PosX - (32 * 1),
-                                SpringBed_PosY - (16), 20);
+                                SpringBed_PosY - (16), Graphics.TOP | Graphics.LEFT);
                         break;
                     case 3:
                         g.setClip(SpringBed_PosX,
@@ -1961,7 +1962,7 @@ public class GameLogic {
                                 32, 16);
                         g.drawImage(image_rabbit,
                                 SpringBed_PosX - (32 * 2),
-                                SpringBed_PosY - (16), 20);
+                                SpringBed_PosY - (16), Graphics.TOP | Graphics.LEFT);
                         break;
                     case 4:
                         g.setClip(SpringBed_PosX,
@@ -1969,7 +1970,7 @@ public class GameLogic {
                                 32, 16);
                         g.drawImage(image_rabbit,
                                 SpringBed_PosX - (32 * 3),
-                                SpringBed_PosY - (16), 20);
+                                SpringBed_PosY - (16), Graphics.TOP | Graphics.LEFT);
                         break;
                 }
             }
@@ -2096,49 +2097,49 @@ public class GameLogic {
                             // held for 5 ticks.
                             g.drawImage(framework.image_fruit,
                                     cfruit_x - (16 * 0) - (16 * (anim / 5)),
-                                    cfruit_y, 20);
+                                    cfruit_y, Graphics.TOP | Graphics.LEFT);
                             break;
                         case 1:
                             g.setClip(cfruit_x, cfruit_y, 16, 16);
                             g.drawImage(framework.image_fruit,
                                     cfruit_x - (16 * 4) - (16 * (anim / 5)),
-                                    cfruit_y, 20);
+                                    cfruit_y, Graphics.TOP | Graphics.LEFT);
                             break;
                         case 2:
                             g.setClip(cfruit_x, cfruit_y, 16, 16);
                             g.drawImage(framework.image_fruit,
                                     cfruit_x - (16 * 6) - (16 * (anim / 5)),
-                                    cfruit_y, 20);
+                                    cfruit_y, Graphics.TOP | Graphics.LEFT);
                             break;
                         case 3:
                             g.setClip(cfruit_x, cfruit_y, 16, 16);
                             g.drawImage(framework.image_fruit,
                                     cfruit_x - (16 * 0) - (16 * (anim / 5)),
-                                    cfruit_y - (16 * 1), 20);
+                                    cfruit_y - (16 * 1), Graphics.TOP | Graphics.LEFT);
                             break;
                         case 4:
                             g.setClip(cfruit_x, cfruit_y, 16, 16);
                             g.drawImage(framework.image_fruit,
                                     cfruit_x - (16 * 2) - (16 * (anim / 5)),
-                                    cfruit_y, 20);
+                                    cfruit_y, Graphics.TOP | Graphics.LEFT);
                             break;
                         case 5:
                             g.setClip(cfruit_x, cfruit_y, 16, 16);
                             g.drawImage(framework.image_fruit,
                                     cfruit_x - (16 * 4) - (16 * (anim / 5)),
-                                    cfruit_y - (16), 20);
+                                    cfruit_y - (16), Graphics.TOP | Graphics.LEFT);
                             break;
                         case 6:
                             g.setClip(cfruit_x, cfruit_y, 16, 16);
                             g.drawImage(framework.image_fruit,
                                     cfruit_x - (16 * 6) - (16 * (anim / 5)),
-                                    cfruit_y - (16), 20);
+                                    cfruit_y - (16), Graphics.TOP | Graphics.LEFT);
                             break;
                         case 7:
                             g.setClip(cfruit_x, cfruit_y, 16, 16);
                             g.drawImage(framework.image_fruit,
                                     cfruit_x - (16 * 2) - (16 * (anim / 5)),
-                                    cfruit_y - (16), 20);
+                                    cfruit_y - (16), Graphics.TOP | Graphics.LEFT);
                             break;
                     }
                 } else if (fruit_state == 1) //状态1画水果弹起坠落
@@ -2148,49 +2149,49 @@ public class GameLogic {
                             g.setClip(cfruit_x, cfruit_y, 16, 16);
                             g.drawImage(framework.image_fruit,
                                     cfruit_x - (16 * 0),
-                                    cfruit_y - (16 * 2), 20);
+                                    cfruit_y - (16 * 2), Graphics.TOP | Graphics.LEFT);
                             break;
                         case 1:
                             g.setClip(cfruit_x, cfruit_y, 16, 16);
                             g.drawImage(framework.image_fruit,
                                     cfruit_x - (16 * 2),
-                                    cfruit_y - (16 * 2), 20);
+                                    cfruit_y - (16 * 2), Graphics.TOP | Graphics.LEFT);
                             break;
                         case 2:
                             g.setClip(cfruit_x, cfruit_y, 16, 16);
                             g.drawImage(framework.image_fruit,
                                     cfruit_x - (16 * 3),
-                                    cfruit_y - (16 * 2), 20);
+                                    cfruit_y - (16 * 2), Graphics.TOP | Graphics.LEFT);
                             break;
                         case 3:
                             g.setClip(cfruit_x, cfruit_y, 16, 16);
                             g.drawImage(framework.image_fruit,
                                     cfruit_x - (16 * 4),
-                                    cfruit_y - (16 * 2), 20);
+                                    cfruit_y - (16 * 2), Graphics.TOP | Graphics.LEFT);
                             break;
                         case 4:
                             g.setClip(cfruit_x, cfruit_y, 16, 16);
                             g.drawImage(framework.image_fruit,
                                     cfruit_x - (16 * 1),
-                                    cfruit_y - (16 * 2), 20);
+                                    cfruit_y - (16 * 2), Graphics.TOP | Graphics.LEFT);
                             break;
                         case 5:
                             g.setClip(cfruit_x, cfruit_y, 16, 16);
                             g.drawImage(framework.image_fruit,
                                     cfruit_x - (16 * 6),
-                                    cfruit_y - (16 * 2), 20);
+                                    cfruit_y - (16 * 2), Graphics.TOP | Graphics.LEFT);
                             break;
                         case 6:
                             g.setClip(cfruit_x, cfruit_y, 16, 16);
                             g.drawImage(framework.image_fruit,
                                     cfruit_x - (16 * 7),
-                                    cfruit_y - (16 * 2), 20);
+                                    cfruit_y - (16 * 2), Graphics.TOP | Graphics.LEFT);
                             break;
                         case 7:
                             g.setClip(cfruit_x, cfruit_y, 16, 16);
                             g.drawImage(framework.image_fruit,
                                     cfruit_x - (16 * 5),
-                                    cfruit_y - (16 * 2), 20);
+                                    cfruit_y - (16 * 2), Graphics.TOP | Graphics.LEFT);
                             break;
                     }
                 } else if (fruit_state == 2) {//状态2水果不可见
@@ -2261,47 +2262,47 @@ public class GameLogic {
             switch (pi_type) {
                 case 0: //树
                     g.setClip(PseudoItem_Pos_X, PseudoItem_Pos_Y, 48, 64);
-                    g.drawImage(image_tree, PseudoItem_Pos_X, PseudoItem_Pos_Y, 20);
+                    g.drawImage(image_tree, PseudoItem_Pos_X, PseudoItem_Pos_Y, Graphics.TOP | Graphics.LEFT);
                     break;
                 case 1: //树身
                     g.setClip(PseudoItem_Pos_X, PseudoItem_Pos_Y, 32, 32);
-                    g.drawImage(image_sapling, PseudoItem_Pos_X - (32), PseudoItem_Pos_Y, 20);
+                    g.drawImage(image_sapling, PseudoItem_Pos_X - (32), PseudoItem_Pos_Y, Graphics.TOP | Graphics.LEFT);
                     break;
                 case 2: //树身
                     g.setClip(PseudoItem_Pos_X, PseudoItem_Pos_Y, 32, 32);
-                    g.drawImage(image_sapling, PseudoItem_Pos_X, PseudoItem_Pos_Y, 20);
+                    g.drawImage(image_sapling, PseudoItem_Pos_X, PseudoItem_Pos_Y, Graphics.TOP | Graphics.LEFT);
                     break;
                 case 3:
                     g.setClip(PseudoItem_Pos_X, PseudoItem_Pos_Y + 4, 32, 13);
-                    g.drawImage(image_pseudoitem, PseudoItem_Pos_X - (32 * 0), PseudoItem_Pos_Y + 4, 20);
+                    g.drawImage(image_pseudoitem, PseudoItem_Pos_X - (32 * 0), PseudoItem_Pos_Y + 4, Graphics.TOP | Graphics.LEFT);
                     break;
                 case 4:
                     g.setClip(PseudoItem_Pos_X, PseudoItem_Pos_Y + 4, 32, 13);
-                    g.drawImage(image_pseudoitem, PseudoItem_Pos_X - (32 * 1), PseudoItem_Pos_Y + 4, 20);
+                    g.drawImage(image_pseudoitem, PseudoItem_Pos_X - (32 * 1), PseudoItem_Pos_Y + 4, Graphics.TOP | Graphics.LEFT);
                     break;
                 case 5:
                     g.setClip(PseudoItem_Pos_X, PseudoItem_Pos_Y + 4, 16, 13);
-                    g.drawImage(image_pseudoitem, PseudoItem_Pos_X - (16 * 5), PseudoItem_Pos_Y + 4, 20);
+                    g.drawImage(image_pseudoitem, PseudoItem_Pos_X - (16 * 5), PseudoItem_Pos_Y + 4, Graphics.TOP | Graphics.LEFT);
                     break;
                 case 6:
                     g.setClip(PseudoItem_Pos_X, PseudoItem_Pos_Y + 4, 16, 13);
-                    g.drawImage(image_pseudoitem, PseudoItem_Pos_X - (16 * 4), PseudoItem_Pos_Y + 4, 20);
+                    g.drawImage(image_pseudoitem, PseudoItem_Pos_X - (16 * 4), PseudoItem_Pos_Y + 4, Graphics.TOP | Graphics.LEFT);
                     break;
                 case 7:
                     g.setClip(PseudoItem_Pos_X, PseudoItem_Pos_Y + 4, 16, 13);
-                    g.drawImage(image_pseudoitem, PseudoItem_Pos_X - (16 * 6), PseudoItem_Pos_Y + 4, 20);
+                    g.drawImage(image_pseudoitem, PseudoItem_Pos_X - (16 * 6), PseudoItem_Pos_Y + 4, Graphics.TOP | Graphics.LEFT);
                     break;
                 case 8:
                     g.setClip(PseudoItem_Pos_X, PseudoItem_Pos_Y + 4, 16, 13);
-                    g.drawImage(image_pseudoitem, PseudoItem_Pos_X - (16 * 7), PseudoItem_Pos_Y + 4, 20);
+                    g.drawImage(image_pseudoitem, PseudoItem_Pos_X - (16 * 7), PseudoItem_Pos_Y + 4, Graphics.TOP | Graphics.LEFT);
                     break;
                 case 9:
                     g.setClip(PseudoItem_Pos_X, PseudoItem_Pos_Y + 4, 32, 13);
-                    g.drawImage(image_pseudoitem, PseudoItem_Pos_X - (32 * 4), PseudoItem_Pos_Y + 4, 20);
+                    g.drawImage(image_pseudoitem, PseudoItem_Pos_X - (32 * 4), PseudoItem_Pos_Y + 4, Graphics.TOP | Graphics.LEFT);
                     break;
                 case 10:
                     g.setClip(PseudoItem_Pos_X, PseudoItem_Pos_Y + 4, 16, 13);
-                    g.drawImage(image_pseudoitem, PseudoItem_Pos_X - (16 * 10), PseudoItem_Pos_Y + 4, 20);
+                    g.drawImage(image_pseudoitem, PseudoItem_Pos_X - (16 * 10), PseudoItem_Pos_Y + 4, Graphics.TOP | Graphics.LEFT);
                     break;
                 case 11:
                     // Type 11 cycles 4 frames of 10 ticks each. It advances only while drawn on
@@ -2311,15 +2312,15 @@ public class GameLogic {
                         pi_anim_no = 0;
                     }
                     g.setClip(PseudoItem_Pos_X, PseudoItem_Pos_Y, 16, 13);
-                    g.drawImage(image_pseudoitem, PseudoItem_Pos_X - (16 * ((11 + (pi_anim_no / 10)))), PseudoItem_Pos_Y, 20);
+                    g.drawImage(image_pseudoitem, PseudoItem_Pos_X - (16 * ((11 + (pi_anim_no / 10)))), PseudoItem_Pos_Y, Graphics.TOP | Graphics.LEFT);
                     break;
                 case 12:
                     g.setClip(PseudoItem_Pos_X, PseudoItem_Pos_Y + 4, 15, 13);
-                    g.drawImage(image_pseudoitem, PseudoItem_Pos_X - (16 * 15), PseudoItem_Pos_Y + 4, 20);
+                    g.drawImage(image_pseudoitem, PseudoItem_Pos_X - (16 * 15), PseudoItem_Pos_Y + 4, Graphics.TOP | Graphics.LEFT);
                     break;
                 case 13:
                     g.setClip(PseudoItem_Pos_X, PseudoItem_Pos_Y + 4, 10, 13);
-                    g.drawImage(image_pseudoitem, PseudoItem_Pos_X - 255, PseudoItem_Pos_Y + 4, 20);
+                    g.drawImage(image_pseudoitem, PseudoItem_Pos_X - 255, PseudoItem_Pos_Y + 4, Graphics.TOP | Graphics.LEFT);
                     break;
             }
         }
@@ -2491,30 +2492,30 @@ public class GameLogic {
                 switch (man_state) {
                     case 0:
                         g.setClip(man_x, man_y, 16, 18);
-                        g.drawImage(image_man, man_x - (16 * (anim)), man_y - 18, 20);
+                        g.drawImage(image_man, man_x - (16 * (anim)), man_y - 18, Graphics.TOP | Graphics.LEFT);
                         break;
                     case 1:
                         g.setClip(man_x, man_y, 16, 18);
-                        g.drawImage(image_man, man_x - (16 * (anim)), man_y - 0, 20);
+                        g.drawImage(image_man, man_x - (16 * (anim)), man_y - 0, Graphics.TOP | Graphics.LEFT);
                         break;
                     case 2:
                         // While waiting, frames swap in 5-tick blocks over anim1's 0..20 cycle.
                         if (((anim1 <= 5 && anim1 >= 0) || (anim1 <= 15 && anim1 >= 10))) {
                             g.setClip(man_x, man_y, 16, 18);
-                            g.drawImage(image_man, man_x - (16 * 4), man_y, 20);
+                            g.drawImage(image_man, man_x - (16 * 4), man_y, Graphics.TOP | Graphics.LEFT);
                         } else {
                             g.setClip(man_x, man_y, 16, 18);
-                            g.drawImage(image_man, man_x - (16 * 4), man_y - 18, 20);
+                            g.drawImage(image_man, man_x - (16 * 4), man_y - 18, Graphics.TOP | Graphics.LEFT);
                         }
                         break;
                     case 3:
 
                         if (((anim1 <= 5 && anim1 >= 0) || (anim1 <= 15 && anim1 >= 10))) {
                             g.setClip(man_x, man_y, 16, 18);
-                            g.drawImage(image_man, man_x - (16 * 4), man_y, 20);
+                            g.drawImage(image_man, man_x - (16 * 4), man_y, Graphics.TOP | Graphics.LEFT);
                         } else {
                             g.setClip(man_x, man_y, 16, 18);
-                            g.drawImage(image_man, man_x - (16 * 4), man_y - 18, 20);
+                            g.drawImage(image_man, man_x - (16 * 4), man_y - 18, Graphics.TOP | Graphics.LEFT);
                         }
                         break;
                 }
@@ -2985,47 +2986,47 @@ public class GameLogic {
                 switch (woman_State) {
                     case 0:
                         g.setClip(woman_x, woman_y, 16, 16);
-                        g.drawImage(image_woman, woman_x - (16 * (anim)), woman_y, 20);
+                        g.drawImage(image_woman, woman_x - (16 * (anim)), woman_y, Graphics.TOP | Graphics.LEFT);
                         break;
                     case 1:
                         g.setClip(woman_x, woman_y, 16, 16);
-                        g.drawImage(image_woman, woman_x - (16 * 4) - (16 * (anim)), woman_y, 20);
+                        g.drawImage(image_woman, woman_x - (16 * 4) - (16 * (anim)), woman_y, Graphics.TOP | Graphics.LEFT);
                         break;
                     case 2:
                         g.setClip(woman_x, woman_y, 16, 16);
-                        g.drawImage(image_woman, woman_x - (16 * 2), woman_y - (16 * 1), 20);
+                        g.drawImage(image_woman, woman_x - (16 * 2), woman_y - (16 * 1), Graphics.TOP | Graphics.LEFT);
                         break;
                     case 3:
                         g.setClip(woman_x, woman_y, 16, 16);
-                        g.drawImage(image_woman, woman_x - (16 * 3), woman_y - (16 * 1), 20);
+                        g.drawImage(image_woman, woman_x - (16 * 3), woman_y - (16 * 1), Graphics.TOP | Graphics.LEFT);
                         break;
                     case 4:
                         g.setClip(woman_x, woman_y - 8 * woman_tiaoz, 16, 16);
-                        g.drawImage(image_woman, woman_x - (16 * 6) - (16 * anim2), woman_y - (16 * 1) - 8 * woman_tiaoz, 20);
+                        g.drawImage(image_woman, woman_x - (16 * 6) - (16 * anim2), woman_y - (16 * 1) - 8 * woman_tiaoz, Graphics.TOP | Graphics.LEFT);
                         break;
                     case 5:
                         g.setClip(woman_x, woman_y - 8 * woman_tiaoz, 16, 16);
-                        g.drawImage(image_woman, woman_x - (16 * 6) - (16 * anim2), woman_y - (16 * 1) - 8 * woman_tiaoz, 20);
+                        g.drawImage(image_woman, woman_x - (16 * 6) - (16 * anim2), woman_y - (16 * 1) - 8 * woman_tiaoz, Graphics.TOP | Graphics.LEFT);
                         break;
                     case 6:
                         g.setClip(woman_x, woman_y, 16, 16);
-                        g.drawImage(image_woman, woman_x - (16 * (wait_time1 / 10)), woman_y - 16, 20);
+                        g.drawImage(image_woman, woman_x - (16 * (wait_time1 / 10)), woman_y - 16, Graphics.TOP | Graphics.LEFT);
                         break;
                     case 7:
                         g.setClip(woman_x, woman_y, 16, 16);
-                        g.drawImage(image_woman, woman_x - (16 * (wait_time1 / 10)), woman_y - 16, 20);
+                        g.drawImage(image_woman, woman_x - (16 * (wait_time1 / 10)), woman_y - 16, Graphics.TOP | Graphics.LEFT);
                         break;
                     case 8:
                         g.setClip(woman_x, woman_y, 16, 16);
-                        g.drawImage(image_woman, woman_x - (16 * (wait_time1 / 10)), woman_y - 16, 20);
+                        g.drawImage(image_woman, woman_x - (16 * (wait_time1 / 10)), woman_y - 16, Graphics.TOP | Graphics.LEFT);
                         break;
                     case 9: //向上爬梯子
                         g.setClip(woman_x, woman_y, 16, 16);
-                        g.drawImage(image_woman, woman_x - (16 * 4) - (16 * (anim2)), woman_y - 16, 20);
+                        g.drawImage(image_woman, woman_x - (16 * 4) - (16 * (anim2)), woman_y - 16, Graphics.TOP | Graphics.LEFT);
                         break;
                     case 10: //向下爬梯子
                         g.setClip(woman_x, woman_y, 16, 16);
-                        g.drawImage(image_woman, woman_x - (16 * 4) - (16 * (anim2)), woman_y - 16, 20);
+                        g.drawImage(image_woman, woman_x - (16 * 4) - (16 * (anim2)), woman_y - 16, Graphics.TOP | Graphics.LEFT);
                         break;
 
                 }
@@ -3523,49 +3524,49 @@ public class GameLogic {
                         // Sprite cells are 16x17. Standing uses anim1/10, so 4 frames of 10 ticks
                         // over the 0..39 cycle.
                         g.setClip(hero_x, hero_y + 8 * hero_tiaoz, 16, 17);
-                        g.drawImage(image_hero, hero_x - (16 * (anim1 / 10)), hero_y - 17 + 8 * hero_tiaoz - 0, 20);
+                        g.drawImage(image_hero, hero_x - (16 * (anim1 / 10)), hero_y - 17 + 8 * hero_tiaoz - 0, Graphics.TOP | Graphics.LEFT);
                         break;
                     case 1: //向右走
                         g.setClip(hero_x, hero_y + 8 * hero_tiaoz, 16, 17);
-                        g.drawImage(image_hero, hero_x - (16 * 4) - (16 * (anim)), hero_y + 8 * hero_tiaoz - 0, 20);
+                        g.drawImage(image_hero, hero_x - (16 * 4) - (16 * (anim)), hero_y + 8 * hero_tiaoz - 0, Graphics.TOP | Graphics.LEFT);
                         break;
                     case 2: //向左走
                         g.setClip(hero_x, hero_y + 8 * hero_tiaoz, 16, 17);
-                        g.drawImage(image_hero, hero_x - (16 * (anim)), hero_y + 8 * hero_tiaoz - 0, 20);
+                        g.drawImage(image_hero, hero_x - (16 * (anim)), hero_y + 8 * hero_tiaoz - 0, Graphics.TOP | Graphics.LEFT);
                         break;
                     case 3: //向右弹
                         g.setClip(hero_x, hero_y, 16, 17);
-                        g.drawImage(image_hero, hero_x - (16 * 5), hero_y - 17, 20);
+                        g.drawImage(image_hero, hero_x - (16 * 5), hero_y - 17, Graphics.TOP | Graphics.LEFT);
                         break;
                     case 4: //向左弹
                         g.setClip(hero_x, hero_y, 16, 17);
-                        g.drawImage(image_hero, hero_x - (16 * 4), hero_y - 17, 20);
+                        g.drawImage(image_hero, hero_x - (16 * 4), hero_y - 17, Graphics.TOP | Graphics.LEFT);
                         break;
                     case 5: //自由落体
                         g.setClip(hero_x, hero_y, 16, 17);
-                        g.drawImage(image_hero, hero_x - (16 * 8) - (16 * anim2), hero_y - 17, 20);
+                        g.drawImage(image_hero, hero_x - (16 * 8) - (16 * anim2), hero_y - 17, Graphics.TOP | Graphics.LEFT);
                         break;
                     case 6: //被床弹起
                         g.setClip(hero_x, hero_y, 16, 17);
-                        g.drawImage(image_hero, hero_x - (16 * 8) - (16 * anim2), hero_y - 17, 20);
+                        g.drawImage(image_hero, hero_x - (16 * 8) - (16 * anim2), hero_y - 17, Graphics.TOP | Graphics.LEFT);
                         break;
                     case 7: //向上爬梯子
                         g.setClip(hero_x, hero_y, 16, 17);
-                        g.drawImage(image_hero, hero_x - (16 * 6) - (16 * anim2), hero_y - 17, 20);
+                        g.drawImage(image_hero, hero_x - (16 * 6) - (16 * anim2), hero_y - 17, Graphics.TOP | Graphics.LEFT);
                         break;
                     case 8: //向下爬梯子
                         g.setClip(hero_x, hero_y, 16, 17);
-                        g.drawImage(image_hero, hero_x - (16 * 6) - (16 * anim2), hero_y - 17, 20);
+                        g.drawImage(image_hero, hero_x - (16 * 6) - (16 * anim2), hero_y - 17, Graphics.TOP | Graphics.LEFT);
                         break;
                     case 9: //生命倒扣
                         g.setClip(hero_x, hero_y + 8, 16, 17);
-                        g.drawImage(image_hero, hero_x - (16 * 8) - (16 * anim2), hero_y + 8, 20);
+                        g.drawImage(image_hero, hero_x - (16 * 8) - (16 * anim2), hero_y + 8, Graphics.TOP | Graphics.LEFT);
                         g.setClip(hero_x + 6, hero_y + 8 - 16, 4, 14);
-                        g.drawImage(image_bg, hero_x + 6 - 28, hero_y + 8 - 16 - 32, 20);
+                        g.drawImage(image_bg, hero_x + 6 - 28, hero_y + 8 - 16 - 32, Graphics.TOP | Graphics.LEFT);
                         break;
                     case 10: //停在梯子上
                         g.setClip(hero_x, hero_y, 16, 17);
-                        g.drawImage(image_hero, hero_x - (96), hero_y - 17, 20);
+                        g.drawImage(image_hero, hero_x - (96), hero_y - 17, Graphics.TOP | Graphics.LEFT);
                         break;
 
                 }
