@@ -449,11 +449,11 @@ public class Framework extends FullCanvas implements Runnable
             // 箭头每 4 帧切换一次，形成闪动效果。
             if (menu_counter % 8 < 4)
             {
-                g.drawImage(image_menuarw, arw_x - 16, arw_y - 0, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(image_menuarw, arw_x - 16, arw_y, Graphics.TOP | Graphics.LEFT);
             }
             else
             {
-                g.drawImage(image_menuarw, arw_x - 0, arw_y - 0, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(image_menuarw, arw_x, arw_y, Graphics.TOP | Graphics.LEFT);
             }
         }
 

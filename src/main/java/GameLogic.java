@@ -940,7 +940,7 @@ public class GameLogic {
                     // The map file name is built from the stage number; stage 3, for example,
                     // reads "/3.H2O". The file holds 16 rows of 22 tile-id bytes, matching
                     // map_info.
-                    String map_name = new StringBuffer().append("/").append(stage_no).append(".H2O").toString();
+                    String map_name = "/" + stage_no + ".H2O";
                     InputStream map_stream = getClass().getResourceAsStream(map_name);
                     for (int i = 0; i < 16; i++) {
                         map_stream.read(map_info[i], 0, 22);
@@ -1376,13 +1376,13 @@ public class GameLogic {
         int arw_x, arw_y;
         arw_x = 14;
         arw_y = 30 + (gamemenu_index * 16);
-        g.setClip(arw_x, arw_y, ((8 * 2) - 1) + 1, 16 * 2);
+        g.setClip(arw_x, arw_y, 16, 32);
         // The arrow swaps between two 16 px frames every 4 ticks.
         if ((framework.menu_counter % 8) < 4) //菜单左边箭头闪烁
         {
-            g.drawImage(framework.image_menuarw, arw_x - 16, arw_y - 0, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(framework.image_menuarw, arw_x - 16, arw_y, Graphics.TOP | Graphics.LEFT);
         } else {
-            g.drawImage(framework.image_menuarw, arw_x - 0, arw_y - 0, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(framework.image_menuarw, arw_x, arw_y, Graphics.TOP | Graphics.LEFT);
         }
     }
 
@@ -1517,27 +1517,27 @@ public class GameLogic {
             // The credit text rises 1 px per tick from y 128. After 218 ticks the last line (75 px
             // below the first) has left the top, and the game returns to the menu.
             if (time_clock <= 218) {
-                img_y = (128 - (time_clock));
+                img_y = 128 - time_clock;
                 g.setClip(img_x, img_y, 31, 15);
-                g.drawImage(image_letter2, img_x - 0, img_y - 0, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(image_letter2, img_x, img_y, Graphics.TOP | Graphics.LEFT);
                 g.setClip(img_x + 31 + 10, img_y, 33, 15);
                 g.drawImage(image_letter2, img_x + 31 + 10 - 31, img_y, Graphics.TOP | Graphics.LEFT);
 
                 img_y = img_y + 25;
                 g.setClip(img_x, img_y, 31, 15);
-                g.drawImage(image_letter2, img_x - 64, img_y - 0, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(image_letter2, img_x - 64, img_y, Graphics.TOP | Graphics.LEFT);
                 g.setClip(img_x + 31 + 10, img_y, 49, 15);
                 g.drawImage(image_letter2, img_x + 31 + 10 - 95, img_y, Graphics.TOP | Graphics.LEFT);
 
                 img_y = img_y + 25;
                 g.setClip(img_x, img_y, 33, 15);
-                g.drawImage(image_letter2, img_x - 144, img_y - 0, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(image_letter2, img_x - 144, img_y, Graphics.TOP | Graphics.LEFT);
                 g.setClip(img_x + 33 + 10, img_y, 33, 15);
                 g.drawImage(image_letter2, img_x + 33 + 10 - 177, img_y, Graphics.TOP | Graphics.LEFT);
 
                 img_y = img_y + 25;
                 g.setClip(img_x, img_y, 34, 15);
-                g.drawImage(image_letter2, img_x - 210, img_y - 0, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(image_letter2, img_x - 210, img_y, Graphics.TOP | Graphics.LEFT);
                 g.setClip(img_x + 34 + 10, img_y, 49, 15);
                 g.drawImage(image_letter2, img_x + 34 + 10 - 244, img_y, Graphics.TOP | Graphics.LEFT);
             } else {
@@ -1568,7 +1568,7 @@ public class GameLogic {
                 case -2: //下
                     // Down adds one and up subtracts one. The index wraps so it stays within
                     // 0..GAMEMENU_ITEM_COUNT-1.
-                    gamemenu_index += (((key - 0) == -2) ? +1 : -1);
+                    gamemenu_index += (key == -2) ? 1 : -1;
                     if (gamemenu_index < 0) {
                         gamemenu_index = (GAMEMENU_ITEM_COUNT - 1);
                     } else {
@@ -1607,14 +1607,14 @@ public class GameLogic {
             switch (key) {
                 case -1: //上
                 case -2: //下
-                    if (key == (-2)) {
+                    if (key == -2) {
                         // Help scrolls between rows 0 and 31.
                         if (framework.help_row < 31) {
                             framework.help_row++;
                         }
                         break;
                     }
-                    if (key == (-1)) {
+                    if (key == -1) {
                         if (framework.help_row > 0) {
                             framework.help_row--;
                         }
@@ -1673,74 +1673,72 @@ public class GameLogic {
         // Held directions are kept as bits in keyMove: up 0x0001, down 0x0010, left 0x0100, right
         // 0x1000. keyRelease clears the same bits. Hero code compares keyMove with ==, so only one
         // direction held alone has an effect.
-        if (true) {
-            switch (key) {
-                case -1:
-                case Canvas.KEY_NUM2: //上
+        switch (key) {
+            case -1:
+            case Canvas.KEY_NUM2: //上
 
-                    keyMove |= 0x0001;
-                    break;
-                case -2:
-                case Canvas.KEY_NUM8: //下
+                keyMove |= 0x0001;
+                break;
+            case -2:
+            case Canvas.KEY_NUM8: //下
 
-                    keyMove |= 0x0010;
-                    break;
-                case -3:
-                case Canvas.KEY_NUM4: //左
+                keyMove |= 0x0010;
+                break;
+            case -3:
+            case Canvas.KEY_NUM4: //左
 
-                    keyMove |= 0x0100;
-                    break;
-                case -4:
-                case Canvas.KEY_NUM6: //右
+                keyMove |= 0x0100;
+                break;
+            case -4:
+            case Canvas.KEY_NUM6: //右
 
-                    keyMove |= 0x1000;
-                    break;
-                case -5: //中
-                    // The centre key acts on the pending state_new, so it also works when a change
-                    // was requested this tick.
-                    switch (state_new) {
-                        case GAME_WIN:
-                            if (stage_no == END_STAG) {
-                                state_new = RETURN_MENU;
-                            } else {
-                                state_new = GAME_LOADING;
-                            }
-                            break;
-                        case GAME_OVER:
+                keyMove |= 0x1000;
+                break;
+            case -5: //中
+                // The centre key acts on the pending state_new, so it also works when a change
+                // was requested this tick.
+                switch (state_new) {
+                    case GAME_WIN:
+                        if (stage_no == END_STAG) {
                             state_new = RETURN_MENU;
-                            break;
-                        case GAME_READY:
-                            state_new = GAME_MAIN;
-                            break;
-                        case TRAVEL_MAP:
-                            state_new = GAME_READY;
-                            break;
-                    }
-                    break;
-                case -6: //左软键
-
-                    // The menu cannot be opened while paused.
-                    if (framework.bPause != true) {
-                        state_new = GAME_MENU;
-                    }
-                    break;
-                case -7: //暂停
-                    // -7 toggles pause. Resuming restarts the music and requests GAME_MAIN.
-                    // Pausing stops the music.
-                    if (state_new != GAME_MENU) {
-                        if (framework.bPause) {
-                            framework.bPause = false;
-                            sound_update();
-                            state_new = GAME_MAIN;
                         } else {
-                            framework.bPause = true;
-                            sound_stop();
+                            state_new = GAME_LOADING;
                         }
+                        break;
+                    case GAME_OVER:
+                        state_new = RETURN_MENU;
+                        break;
+                    case GAME_READY:
+                        state_new = GAME_MAIN;
+                        break;
+                    case TRAVEL_MAP:
+                        state_new = GAME_READY;
+                        break;
+                }
+                break;
+            case -6: //左软键
+
+                // The menu cannot be opened while paused.
+                if (framework.bPause != true) {
+                    state_new = GAME_MENU;
+                }
+                break;
+            case -7: //暂停
+                // -7 toggles pause. Resuming restarts the music and requests GAME_MAIN.
+                // Pausing stops the music.
+                if (state_new != GAME_MENU) {
+                    if (framework.bPause) {
+                        framework.bPause = false;
+                        sound_update();
+                        state_new = GAME_MAIN;
+                    } else {
+                        framework.bPause = true;
+                        sound_stop();
                     }
-                    break;
-                default:
-                    break;
-            }
+                }
+                break;
+            default:
+                break;
         }
     }
 
@@ -1946,7 +1944,7 @@ public class GameLogic {
                                 32, 16);
                         g.drawImage(image_rabbit,
                                 SpringBed_PosX - (32 * 0),
-                                SpringBed_PosY - (16), Graphics.TOP | Graphics.LEFT);
+                                SpringBed_PosY - 16, Graphics.TOP | Graphics.LEFT);
                         break;
                     case 2:
                         g.setClip(SpringBed_PosX,
@@ -1954,7 +1952,7 @@ public class GameLogic {
                                 32, 16);
                         g.drawImage(image_rabbit,
                                 SpringBed_PosX - (32 * 1),
-                                SpringBed_PosY - (16), Graphics.TOP | Graphics.LEFT);
+                                SpringBed_PosY - 16, Graphics.TOP | Graphics.LEFT);
                         break;
                     case 3:
                         g.setClip(SpringBed_PosX,
@@ -1962,7 +1960,7 @@ public class GameLogic {
                                 32, 16);
                         g.drawImage(image_rabbit,
                                 SpringBed_PosX - (32 * 2),
-                                SpringBed_PosY - (16), Graphics.TOP | Graphics.LEFT);
+                                SpringBed_PosY - 16, Graphics.TOP | Graphics.LEFT);
                         break;
                     case 4:
                         g.setClip(SpringBed_PosX,
@@ -1970,7 +1968,7 @@ public class GameLogic {
                                 32, 16);
                         g.drawImage(image_rabbit,
                                 SpringBed_PosX - (32 * 3),
-                                SpringBed_PosY - (16), Graphics.TOP | Graphics.LEFT);
+                                SpringBed_PosY - 16, Graphics.TOP | Graphics.LEFT);
                         break;
                 }
             }
@@ -2127,19 +2125,19 @@ public class GameLogic {
                             g.setClip(cfruit_x, cfruit_y, 16, 16);
                             g.drawImage(framework.image_fruit,
                                     cfruit_x - (16 * 4) - (16 * (anim / 5)),
-                                    cfruit_y - (16), Graphics.TOP | Graphics.LEFT);
+                                    cfruit_y - 16, Graphics.TOP | Graphics.LEFT);
                             break;
                         case 6:
                             g.setClip(cfruit_x, cfruit_y, 16, 16);
                             g.drawImage(framework.image_fruit,
                                     cfruit_x - (16 * 6) - (16 * (anim / 5)),
-                                    cfruit_y - (16), Graphics.TOP | Graphics.LEFT);
+                                    cfruit_y - 16, Graphics.TOP | Graphics.LEFT);
                             break;
                         case 7:
                             g.setClip(cfruit_x, cfruit_y, 16, 16);
                             g.drawImage(framework.image_fruit,
                                     cfruit_x - (16 * 2) - (16 * (anim / 5)),
-                                    cfruit_y - (16), Graphics.TOP | Graphics.LEFT);
+                                    cfruit_y - 16, Graphics.TOP | Graphics.LEFT);
                             break;
                     }
                 } else if (fruit_state == 1) //状态1画水果弹起坠落
@@ -2266,7 +2264,7 @@ public class GameLogic {
                     break;
                 case 1: //树身
                     g.setClip(PseudoItem_Pos_X, PseudoItem_Pos_Y, 32, 32);
-                    g.drawImage(image_sapling, PseudoItem_Pos_X - (32), PseudoItem_Pos_Y, Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(image_sapling, PseudoItem_Pos_X - 32, PseudoItem_Pos_Y, Graphics.TOP | Graphics.LEFT);
                     break;
                 case 2: //树身
                     g.setClip(PseudoItem_Pos_X, PseudoItem_Pos_Y, 32, 32);
@@ -2312,7 +2310,7 @@ public class GameLogic {
                         pi_anim_no = 0;
                     }
                     g.setClip(PseudoItem_Pos_X, PseudoItem_Pos_Y, 16, 13);
-                    g.drawImage(image_pseudoitem, PseudoItem_Pos_X - (16 * ((11 + (pi_anim_no / 10)))), PseudoItem_Pos_Y, Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(image_pseudoitem, PseudoItem_Pos_X - (16 * (11 + pi_anim_no / 10)), PseudoItem_Pos_Y, Graphics.TOP | Graphics.LEFT);
                     break;
                 case 12:
                     g.setClip(PseudoItem_Pos_X, PseudoItem_Pos_Y + 4, 15, 13);
@@ -2492,11 +2490,11 @@ public class GameLogic {
                 switch (man_state) {
                     case 0:
                         g.setClip(man_x, man_y, 16, 18);
-                        g.drawImage(image_man, man_x - (16 * (anim)), man_y - 18, Graphics.TOP | Graphics.LEFT);
+                        g.drawImage(image_man, man_x - (16 * anim), man_y - 18, Graphics.TOP | Graphics.LEFT);
                         break;
                     case 1:
                         g.setClip(man_x, man_y, 16, 18);
-                        g.drawImage(image_man, man_x - (16 * (anim)), man_y - 0, Graphics.TOP | Graphics.LEFT);
+                        g.drawImage(image_man, man_x - (16 * anim), man_y, Graphics.TOP | Graphics.LEFT);
                         break;
                     case 2:
                         // While waiting, frames swap in 5-tick blocks over anim1's 0..20 cycle.
@@ -2986,11 +2984,11 @@ public class GameLogic {
                 switch (woman_State) {
                     case 0:
                         g.setClip(woman_x, woman_y, 16, 16);
-                        g.drawImage(image_woman, woman_x - (16 * (anim)), woman_y, Graphics.TOP | Graphics.LEFT);
+                        g.drawImage(image_woman, woman_x - (16 * anim), woman_y, Graphics.TOP | Graphics.LEFT);
                         break;
                     case 1:
                         g.setClip(woman_x, woman_y, 16, 16);
-                        g.drawImage(image_woman, woman_x - (16 * 4) - (16 * (anim)), woman_y, Graphics.TOP | Graphics.LEFT);
+                        g.drawImage(image_woman, woman_x - (16 * 4) - (16 * anim), woman_y, Graphics.TOP | Graphics.LEFT);
                         break;
                     case 2:
                         g.setClip(woman_x, woman_y, 16, 16);
@@ -3022,11 +3020,11 @@ public class GameLogic {
                         break;
                     case 9: //向上爬梯子
                         g.setClip(woman_x, woman_y, 16, 16);
-                        g.drawImage(image_woman, woman_x - (16 * 4) - (16 * (anim2)), woman_y - 16, Graphics.TOP | Graphics.LEFT);
+                        g.drawImage(image_woman, woman_x - (16 * 4) - (16 * anim2), woman_y - 16, Graphics.TOP | Graphics.LEFT);
                         break;
                     case 10: //向下爬梯子
                         g.setClip(woman_x, woman_y, 16, 16);
-                        g.drawImage(image_woman, woman_x - (16 * 4) - (16 * (anim2)), woman_y - 16, Graphics.TOP | Graphics.LEFT);
+                        g.drawImage(image_woman, woman_x - (16 * 4) - (16 * anim2), woman_y - 16, Graphics.TOP | Graphics.LEFT);
                         break;
 
                 }
@@ -3502,7 +3500,7 @@ public class GameLogic {
                         anim2 = 0;
                     }
                     // Recovery lasts 10 ticks, while touches cannot cost another life.
-                    if (wait_time >= 30 / 3) {
+                    if (wait_time >= 10) {
                         wait_time = 0;
                         hero_state = 0;
                     }
@@ -3524,15 +3522,15 @@ public class GameLogic {
                         // Sprite cells are 16x17. Standing uses anim1/10, so 4 frames of 10 ticks
                         // over the 0..39 cycle.
                         g.setClip(hero_x, hero_y + 8 * hero_tiaoz, 16, 17);
-                        g.drawImage(image_hero, hero_x - (16 * (anim1 / 10)), hero_y - 17 + 8 * hero_tiaoz - 0, Graphics.TOP | Graphics.LEFT);
+                        g.drawImage(image_hero, hero_x - (16 * (anim1 / 10)), hero_y - 17 + 8 * hero_tiaoz, Graphics.TOP | Graphics.LEFT);
                         break;
                     case 1: //向右走
                         g.setClip(hero_x, hero_y + 8 * hero_tiaoz, 16, 17);
-                        g.drawImage(image_hero, hero_x - (16 * 4) - (16 * (anim)), hero_y + 8 * hero_tiaoz - 0, Graphics.TOP | Graphics.LEFT);
+                        g.drawImage(image_hero, hero_x - (16 * 4) - (16 * anim), hero_y + 8 * hero_tiaoz, Graphics.TOP | Graphics.LEFT);
                         break;
                     case 2: //向左走
                         g.setClip(hero_x, hero_y + 8 * hero_tiaoz, 16, 17);
-                        g.drawImage(image_hero, hero_x - (16 * (anim)), hero_y + 8 * hero_tiaoz - 0, Graphics.TOP | Graphics.LEFT);
+                        g.drawImage(image_hero, hero_x - (16 * anim), hero_y + 8 * hero_tiaoz, Graphics.TOP | Graphics.LEFT);
                         break;
                     case 3: //向右弹
                         g.setClip(hero_x, hero_y, 16, 17);
@@ -3566,7 +3564,7 @@ public class GameLogic {
                         break;
                     case 10: //停在梯子上
                         g.setClip(hero_x, hero_y, 16, 17);
-                        g.drawImage(image_hero, hero_x - (96), hero_y - 17, Graphics.TOP | Graphics.LEFT);
+                        g.drawImage(image_hero, hero_x - 96, hero_y - 17, Graphics.TOP | Graphics.LEFT);
                         break;
 
                 }
