@@ -673,7 +673,7 @@ public class Framework extends FullCanvas implements Runnable
         game_logic.destroy();
     }
 
-    public void menu_scroll_fruit(int xx)
+    public void menu_scroll_fruit(int fruit_index)
     {
 
         g_upbuffer.setClip(0, 0, buffer_width, upbuffer_height);
@@ -702,17 +702,17 @@ public class Framework extends FullCanvas implements Runnable
 
                 // Indices above 14 fall back to 0, so the tile offset stays inside the first two
                 // rows of the fruit image.
-                int aa = xx;
-                if (aa > 14)
+                int tile_index = fruit_index;
+                if (tile_index > 14)
                 {
-                    aa = 0;
+                    tile_index = 0;
                 }
 
                 g_upbuffer.setClip(buf_col * 16, buf_row * 16, 16, 16);
-                // The index picks a 16x16 tile: column is aa % 8 and row is aa / 8, e.g. aa 10
-                // gives column 2, row 1, so the image shifts left 32 and up 16.
-                g_upbuffer.drawImage(image_fruit, buf_col * 16 - ((aa % 8) * 16), buf_row * 16
-                                                  - ((aa / 8) * 16), Graphics.TOP | Graphics.LEFT);
+                // The index picks a 16x16 tile: column is tile_index % 8 and row is tile_index / 8,
+                // e.g. tile_index 10 gives column 2, row 1, so the image shifts left 32 and up 16.
+                g_upbuffer.drawImage(image_fruit, buf_col * 16 - ((tile_index % 8) * 16), buf_row * 16
+                                                  - ((tile_index / 8) * 16), Graphics.TOP | Graphics.LEFT);
             }
 
         }
@@ -738,16 +738,16 @@ public class Framework extends FullCanvas implements Runnable
             for (; buf_col < max_col; buf_col += 2)
             {
 
-                int aa = xx;
-                if (aa > 14)
+                int tile_index = fruit_index;
+                if (tile_index > 14)
                 {
-                    aa = 0;
+                    tile_index = 0;
                 }
                 g_downbuffer.setClip(buf_col * 16, buf_row * 16, 16, 16);
-                // The lower buffer draws the neighbouring tile (aa + 1) and starts odd rows at
-                // column 0, so its checkerboard is the complement of the upper buffer's.
-                g_downbuffer.drawImage(image_fruit, buf_col * 16 - (((aa + 1) % 8) * 16), buf_row
-                                                    * 16 - ((aa / 8) * 16), Graphics.TOP
+                // The lower buffer draws the neighbouring tile (tile_index + 1) and starts odd rows
+                // at column 0, so its checkerboard is the complement of the upper buffer's.
+                g_downbuffer.drawImage(image_fruit, buf_col * 16 - (((tile_index + 1) % 8) * 16), buf_row
+                                                    * 16 - ((tile_index / 8) * 16), Graphics.TOP
                                                     | Graphics.LEFT);
             }
 

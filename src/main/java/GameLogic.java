@@ -70,8 +70,8 @@ public class GameLogic {
     int keyMove; // 水果忍者移动控制
 
     //旅游图 
-    int temp0; //旅游图用
-    int temp1;
+    int travel_target_x; //旅游图用
+    int travel_target_y;
     private byte[][] map_info = new byte[16][22]; //地图信息
 
 
@@ -1077,8 +1077,8 @@ public class GameLogic {
                     // The hero-centred view is computed, stored as the target, and the camera is
                     // reset to 0. Steps 5 and 6 then scroll from the corner to that target.
                     Object_Hero.Ls_Move_Area();
-                    temp0 = map_pos_x; //暂存
-                    temp1 = map_pos_y;//暂存
+                    travel_target_x = map_pos_x; //暂存
+                    travel_target_y = map_pos_y;//暂存
                     map_pos_x = 0;
                     map_pos_y = 0;
                     travelmap_state = 5;
@@ -1088,16 +1088,16 @@ public class GameLogic {
                 map_pos_x += 2;
                 // Targets come from Ls_Move_Area and are clamped here, so the final position is
                 // exact even if the 2 px steps overshoot.
-                if (map_pos_x >= temp0) //恢复累加
+                if (map_pos_x >= travel_target_x) //恢复累加
                 {
-                    map_pos_x = temp0;
+                    map_pos_x = travel_target_x;
                     travelmap_state = 6;
                 }
                 break;
             case 6:
                 map_pos_y += 2;
-                if (map_pos_y >= temp1) {
-                    map_pos_y = temp1;
+                if (map_pos_y >= travel_target_y) {
+                    map_pos_y = travel_target_y;
                     // Only after the camera reaches the hero does the READY screen start. The left
                     // soft key can skip this wait.
                     state_new = GAME_READY;
